@@ -1,12 +1,12 @@
 // Stand-in for the command library's literal and argument node builders.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ToIntFunction;
-
-import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.context.CommandContext;
 
 public class ArgumentBuilder<S> {
     final String name;

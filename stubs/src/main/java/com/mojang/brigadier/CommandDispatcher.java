@@ -1,10 +1,10 @@
 // Stand-in for the command library's dispatcher.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.context.CommandContext;
+
 import java.util.HashMap;
 import java.util.Map;
-
-import com.mojang.brigadier.context.CommandContext;
 
 public class CommandDispatcher<S> {
     private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);

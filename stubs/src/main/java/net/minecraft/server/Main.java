@@ -1,14 +1,15 @@
 // Stand-in for the game's dedicated server: loads a content file, starts the mod, runs typed commands.
 package net.minecraft.server;
 
+import com.mojang.brigadier.CommandDispatcher;
+
+import fr.dorverel.exportmodid.ExportModID;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Scanner;
 
-import com.mojang.brigadier.CommandDispatcher;
-
-import fr.dorverel.exportmodid.ExportModID;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
