@@ -16,6 +16,7 @@ public class ExportCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
                 Commands.literal("exportitems")
+                        .requires(source -> source.hasPermission(2))
                         .then(Commands.argument("outputPath", StringArgumentType.greedyString())
                                 .executes(ExportCommand::execute))
                         .executes(ExportCommand::executeDefault)

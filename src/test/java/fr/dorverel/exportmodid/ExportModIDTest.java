@@ -2,6 +2,7 @@ package fr.dorverel.exportmodid;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -32,7 +33,7 @@ class ExportModIDTest {
     @TempDir
     Path dir;
     final List<String> messages = new ArrayList<>();
-    final CommandSourceStack console = new CommandSourceStack(null, message -> messages.add(message.getString()));
+    final CommandSourceStack console = new CommandSourceStack(null, 4, message -> messages.add(message.getString()));
 
     @BeforeAll
     static void start() {
@@ -81,8 +82,10 @@ class ExportModIDTest {
                 messages.add("to player: " + message.getString());
             }
         };
-        dispatcher.execute("exportitems " + dir, new CommandSourceStack(player, player::sendSystemMessage));
+        dispatcher.execute("exportitems " + dir, new CommandSourceStack(player, 2, player::sendSystemMessage));
         assertEquals("to player: §7Exports have been created in folder: " + dir.toAbsolutePath(), messages.get(1));
+        CommandSourceStack notOperator = new CommandSourceStack(player, 0, player::sendSystemMessage);
+        assertThrows(IllegalArgumentException.class, () -> dispatcher.execute("exportitems " + dir, notOperator));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
 
 public class ArgumentBuilder<S> {
@@ -14,6 +15,7 @@ public class ArgumentBuilder<S> {
     final StringArgumentType type;
     final List<ArgumentBuilder<S>> children = new ArrayList<>();
     ToIntFunction<CommandContext<S>> command;
+    Predicate<S> requirement = source -> true;
 
     public ArgumentBuilder(String name, StringArgumentType type) {
         this.name = name;
@@ -22,6 +24,11 @@ public class ArgumentBuilder<S> {
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
         children.add(child);
+        return this;
+    }
+
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return this;
     }
 

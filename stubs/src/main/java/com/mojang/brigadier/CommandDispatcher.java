@@ -13,14 +13,14 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
 
-    // Runs one typed line for a source and returns the command's result
     public int execute(String input, S source) {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S> node = root;
         String rest = input;
         while (node != null && !rest.isEmpty()) {
             String[] words = rest.split(" ", 2);
-            node = node.children.stream().filter(child -> child.type != null || child.name.equals(words[0]))
+            node = node.children.stream().filter(child -> child.requirement.test(source)
+                    && (child.type != null || child.name.equals(words[0])))
                     .findFirst().orElse(null);
             if (node != null && node.type != null) {
                 // a greedy string takes the rest of the line

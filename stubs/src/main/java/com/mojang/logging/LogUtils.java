@@ -6,7 +6,6 @@ import org.slf4j.LoggerFactory;
 
 public class LogUtils {
 
-    // A logger named after the class that asks for it
     public static Logger getLogger() {
         return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
     }

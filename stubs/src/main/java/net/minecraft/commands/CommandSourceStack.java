@@ -7,14 +7,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 
-public class CommandSourceStack {
-    private final Entity entity;
-    private final Consumer<Component> output;
-
-    public CommandSourceStack(Entity entity, Consumer<Component> output) {
-        this.entity = entity;
-        this.output = output;
-    }
+public record CommandSourceStack(Entity entity, int permissionLevel, Consumer<Component> output) {
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         output.accept(message.get());
@@ -26,5 +19,9 @@ public class CommandSourceStack {
 
     public Entity getEntity() {
         return entity;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
 
-    // "namespace:path"
     public static ResourceLocation parse(String id) {
         String[] parts = id.split(":", 2);
         return new ResourceLocation(parts[0], parts[1]);

@@ -32,13 +32,12 @@ public class Main {
                 case "mod" -> ModList.get().getMods().add(new ModContainer(words[1]));
                 case "item" -> BuiltInRegistries.ITEM.add(ResourceLocation.parse(words[1]));
                 case "block" -> BuiltInRegistries.BLOCK.add(ResourceLocation.parse(words[1]));
-                default -> { }
             }
         }
         CommandDispatcher<CommandSourceStack> dispatcher = start();
-        CommandSourceStack console = new CommandSourceStack(null, message -> System.out.println(message.getString()));
+        CommandSourceStack console = new CommandSourceStack(null, 4, message -> System.out.println(message.getString()));
         ServerPlayer player = new ServerPlayer("Player");
-        CommandSourceStack chat = new CommandSourceStack(player, player::sendSystemMessage);
+        CommandSourceStack chat = new CommandSourceStack(player, 2, player::sendSystemMessage);
         Scanner input = new Scanner(System.in);
         while (input.hasNextLine()) {
             String line = input.nextLine();

@@ -5,7 +5,6 @@ import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType {
 
-    // Takes the rest of the line, spaces included
     public static StringArgumentType greedyString() {
         return new StringArgumentType();
     }
